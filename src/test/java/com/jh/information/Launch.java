@@ -1,0 +1,27 @@
+package com.jh.information;
+
+import android.app.AlertDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The README's start command: starts the app as its launcher would, against the stub backend,
+ * and prints what its screen shows. Not part of the test run (run it with -Dtest=Launch).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+    @Test
+    public void start() {
+        MainActivity activity = App.start();
+        App.waitFor(() -> App.text(activity.getWindow().getDecorView()).contains("-"));
+        System.out.println("== MainActivity ==\n" + App.text(activity.getWindow().getDecorView()));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog ==\n" + App.text(dialog.getWindow().getDecorView()));
+        }
+    }
+}
