@@ -70,8 +70,9 @@ public class NewsFragment extends Fragment {
     private RefreshLayout mRefreshLayout;
 
     /**
-     * Only what == 101 starts banner setup; 100 and any other value are ignored, and arg1 and obj
-     * are never read.
+     * Only what == 101 starts banner setup, and only while the fragment is in its activity: a
+     * reply can come after the user has moved on. 100 and any other value are ignored, and arg1
+     * and obj are never read.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -79,7 +80,7 @@ public class NewsFragment extends Fragment {
             int j = msg.arg1;
             String s = (String) msg.obj;
             if (i != 100) {
-                if (i == 101) {
+                if (i == 101 && getActivity() != null) {
                     initPlayer();
                 }
             }
