@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import backend.StubBackend;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -31,9 +32,14 @@ final class App {
         }
     }
 
-    /** Starts the app as its launcher does, against the stub backend. */
+    /** Builds the start activity, not yet created, against the stub backend. */
+    static ActivityController<MainActivity> launch() {
+        return Robolectric.buildActivity(MainActivity.class);
+    }
+
+    /** Starts the app as its launcher does. */
     static MainActivity start() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return launch().setup().get();
     }
 
     /** Runs the main looper until the condition holds, while the backend answers on other threads. */

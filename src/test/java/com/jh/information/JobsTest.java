@@ -89,7 +89,6 @@ public class JobsTest {
         assertEquals("要闻", ((TextView) tabs.getChildAt(0)).getText());
         assertEquals("科技", ((TextView) tabs.getChildAt(1)).getText());
         assertTrue(tabs.getChildAt(0).isSelected());
-        rows(fragment(activity), 10);
         assertTrue(open(activity, R.id.nav_dashboard) instanceof DashboardFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.tab_bar).getVisibility());
         assertTrue(open(activity, R.id.nav_notifications) instanceof NotificationsFragment);

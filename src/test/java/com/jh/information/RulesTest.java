@@ -2,13 +2,18 @@ package com.jh.information;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jh.information.entity.NewListData;
+import com.jh.information.ui.dashboard.DashboardFragment;
+import com.jh.information.ui.fragment.NewsFragment;
 import com.jh.information.utils.NewListAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -49,6 +55,24 @@ public class RulesTest {
         refresh.autoRefresh();
         App.waitFor(() -> count(list) == 10);
         assertEquals("城市地铁新线路开通运营", ((TextView) list.getChildAt(0).findViewById(R.id.new_title)).getText());
+    }
+
+    @Test
+    public void aNewsReplyThatComesAfterTheUserMovedOnIsLeftAlone() {
+        ActivityController<MainActivity> controller = App.launch();
+        MainActivity activity = controller.get();
+        // The user leaves the news section as soon as its list is asked for.
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
+                if (fragment instanceof NewsFragment) {
+                    activity.findViewById(R.id.nav_dashboard).performClick();
+                }
+            }
+        }, false);
+        controller.setup();
+        App.waitFor(() -> JobsTest.fragment(activity) instanceof DashboardFragment);
+        App.settle();
     }
 
     @Test
