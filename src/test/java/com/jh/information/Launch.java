@@ -1,6 +1,7 @@
 package com.jh.information;
 
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ public class Launch {
     @Test
     public void start() {
         MainActivity activity = App.start();
-        App.waitFor(() -> App.text(activity.getWindow().getDecorView()).contains("-"));
+        App.waitFor(() -> activity.findViewById(R.id.listview) != null && ((ViewGroup) activity.findViewById(R.id.listview)).getChildCount() > 0);
         System.out.println("== MainActivity ==\n" + App.text(activity.getWindow().getDecorView()));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
