@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
-    /** Starts the app, opens a bottom-bar section and waits for its fragment's view. */
+    /** Opens a bottom-bar section and waits for its fragment's view. */
     static Fragment open(MainActivity activity, int nav) {
         Fragment before = fragment(activity);
         activity.findViewById(nav).performClick();
