@@ -22,14 +22,13 @@ import okhttp3.Request;
 public class GetRequest<T> {
 
     private final HttpUrl.Builder url;
-    private Object tag;
 
     public GetRequest(String url) {
         this.url = HttpUrl.get(url).newBuilder();
     }
 
+    /** Nothing here cancels by tag, so the tag is not kept. */
     public GetRequest<T> tag(Object tag) {
-        this.tag = tag;
         return this;
     }
 
@@ -49,7 +48,7 @@ public class GetRequest<T> {
 
     public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        Request request = new Request.Builder().url(url.build()).tag(tag).build();
+        Request request = new Request.Builder().url(url.build()).build();
         OkGo.client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
