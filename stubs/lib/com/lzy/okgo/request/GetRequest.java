@@ -22,13 +22,15 @@ import okhttp3.Request;
 public class GetRequest<T> {
 
     private final HttpUrl.Builder url;
+    private Object tag;
 
     public GetRequest(String url) {
         this.url = HttpUrl.get(url).newBuilder();
     }
 
-    /** Nothing here cancels by tag, so the tag is not kept. */
+    /** OkGo.cancelTag cancels the request by this tag. */
     public GetRequest<T> tag(Object tag) {
+        this.tag = tag;
         return this;
     }
 
@@ -48,25 +50,31 @@ public class GetRequest<T> {
 
     public void execute(final StringCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        Request request = new Request.Builder().url(url.build()).build();
-        OkGo.client.newCall(request).enqueue(new Callback() {
+        Request request = new Request.Builder().url(url.build()).tag(tag).build();
+        Call call = OkGo.client.newCall(request);
+        OkGo.calls.add(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, false, null);
+                deliver(main, call, callback, false, null);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                deliver(main, callback, response.isSuccessful(), response.body().string());
+                deliver(main, call, callback, response.isSuccessful(), response.body().string());
             }
         });
     }
 
-    private static void deliver(Handler main, final StringCallback callback, final boolean success, String body) {
+    private static void deliver(Handler main, final Call call, final StringCallback callback, final boolean success, String body) {
         final Response<String> response = new Response<>(body);
         main.post(new Runnable() {
             @Override
             public void run() {
+                OkGo.calls.remove(call);
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (success) {
                     callback.onSuccess(response);
                 } else {
