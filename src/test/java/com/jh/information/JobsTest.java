@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,7 +124,8 @@ public class JobsTest {
 
     @Test
     public void newsListShowsTheFirstPageOfItsTypeUnderTheBanner() {
-        MainActivity activity = App.start();
+        ActivityController<MainActivity> controller = App.launch().setup();
+        MainActivity activity = controller.get();
         App.waitFor(() -> fragment(activity) instanceof NewsFragment);
         RecyclerView list = rows(fragment(activity), 10);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -135,6 +137,11 @@ public class JobsTest {
         App.waitFor(() -> fragment(activity) != first && fragment(activity).getView() != null);
         assertEquals(3, rows(fragment(activity), 3).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.banner_id).getVisibility());
+
+        // After a configuration change the news section is restored, then shows the first type.
+        controller.recreate();
+        App.settle();
+        assertEquals(10, rows(fragment(controller.get()), 10).getAdapter().getItemCount());
     }
 
     @Test

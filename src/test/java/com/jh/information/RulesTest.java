@@ -1,6 +1,8 @@
 package com.jh.information;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jh.information.entity.NewListData;
@@ -16,6 +19,7 @@ import com.jh.information.ui.dashboard.DashboardFragment;
 import com.jh.information.ui.fragment.NewsFragment;
 import com.jh.information.utils.NewListAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,11 +51,21 @@ public class RulesTest {
         RecyclerView list = JobsTest.rows(news, 10);
         RefreshLayout refresh = news.getView().findViewById(R.id.smartLayout);
 
+        list.scrollBy(0, 5000);
         refresh.autoLoadMore();
         App.waitFor(() -> count(list) == 12);
         App.settle();
         assertEquals(12, count(list));
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
+        // The user scrolls both ways as soon as the refresh starts, before its reply.
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                list.scrollBy(0, 5000);
+                list.scrollBy(0, -5000);
+            }
+        });
         refresh.autoRefresh();
         App.waitFor(() -> count(list) == 10);
         assertEquals("城市地铁新线路开通运营", ((TextView) list.getChildAt(0).findViewById(R.id.new_title)).getText());
@@ -61,11 +75,13 @@ public class RulesTest {
     public void aNewsReplyThatComesAfterTheUserMovedOnIsLeftAlone() {
         ActivityController<MainActivity> controller = App.launch();
         MainActivity activity = controller.get();
+        RecyclerView[] left = new RecyclerView[1];
         // The user leaves the news section as soon as its list is asked for.
         activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager manager, Fragment fragment, View view, Bundle state) {
                 if (fragment instanceof NewsFragment) {
+                    left[0] = view.findViewById(R.id.listview);
                     activity.findViewById(R.id.nav_dashboard).performClick();
                 }
             }
@@ -73,6 +89,7 @@ public class RulesTest {
         controller.setup();
         App.waitFor(() -> JobsTest.fragment(activity) instanceof DashboardFragment);
         App.settle();
+        assertNull(left[0].getAdapter());
     }
 
     @Test

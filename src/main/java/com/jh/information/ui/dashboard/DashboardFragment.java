@@ -69,6 +69,9 @@ public class DashboardFragment extends Fragment {
                 // The shared list is emptied first so the reply rebuilds it from scratch instead
                 // of appending to the old rows.
                 newListData.clear();
+                if (newListAdapter != null) {
+                    newListAdapter.notifyDataSetChanged();
+                }
                 loadingdate();
                 // The spinner closes after 500 ms whether or not the request has answered yet.
                 refreshlayout.finishRefresh(500);
@@ -94,8 +97,10 @@ public class DashboardFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the binding so the fragment holds no reference to the destroyed view hierarchy.
+        // Drops the binding so the fragment holds no reference to the destroyed view hierarchy, and
+        // cancels the request that would fill the old list.
         binding = null;
+        OkGo.getInstance().cancelTag(this);
     }
 
     /**

@@ -89,14 +89,31 @@ public class NewsFragment extends Fragment {
 
 
 
+    /** Used when the framework restores the fragment; onCreate reads the fields back from its arguments. */
+    public NewsFragment(){
+    }
+
     /**
-     * These fields are set only here, so the fragment must be built in code with a type id, name
-     * and isShow.
+     * The type id, name and isShow are kept in the arguments too, so that a restored fragment
+     * gets them back.
      */
     public NewsFragment(Long typeId, String typeName, Integer isShow){
         this.typeId = typeId;
         this.typeName = typeName;
         this.isShow = isShow;
+        Bundle args = new Bundle();
+        args.putSerializable("typeId", typeId);
+        args.putString("typeName", typeName);
+        args.putSerializable("isShow", isShow);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        typeId = (Long) getArguments().getSerializable("typeId");
+        typeName = getArguments().getString("typeName");
+        isShow = (Integer) getArguments().getSerializable("isShow");
     }
 
     @Override
@@ -117,6 +134,9 @@ public class NewsFragment extends Fragment {
                 // Clearing the list and resetting the page together means page 0 rebuilds it from
                 // scratch.
                 newListData.clear();
+                if (newListAdapter != null) {
+                    newListAdapter.notifyDataSetChanged();
+                }
                 pageNum = 0;
                 loadingdate();
                 refreshlayout.finishRefresh(500);
@@ -148,6 +168,13 @@ public class NewsFragment extends Fragment {
         pageNum = 0;
         loadingdate();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes after the view is gone would fill a dead list, so its request is cancelled.
+        OkGo.getInstance().cancelTag(this);
     }
 
     private void initPlayer() {
@@ -236,8 +263,9 @@ public class NewsFragment extends Fragment {
     }
 
     /**
-     * Appends every article, then replaces the layout manager and adapter. The adapter always sees
-     * the full accumulated list.
+     * Appends every article. The layout manager and adapter are set once per view, and later pages
+     * only notify the adapter, so the list keeps its place. The adapter always sees the full
+     * accumulated list.
      */
     public void setData(List<ArticleList> articleLists){
         for(int i = 0;i<articleLists.size();i++){
@@ -251,9 +279,13 @@ public class NewsFragment extends Fragment {
             newListData.add(newListData_data);
         }
 
-        listview.setLayoutManager(new GridLayoutManager(getActivity(), 1));//这里用线性显示
-        newListAdapter = new NewListAdapter(getActivity(), newListData);
-        listview.setAdapter(newListAdapter);
+        if (listview.getAdapter() == null) {
+            listview.setLayoutManager(new GridLayoutManager(getActivity(), 1));//这里用线性显示
+            newListAdapter = new NewListAdapter(getActivity(), newListData);
+            listview.setAdapter(newListAdapter);
+        } else {
+            newListAdapter.notifyDataSetChanged();
+        }
 
         Log.d("------------",newListData.size()+"---------------条数据");
         newListAdapter.setOnItemClickListener(new NewListAdapter.OnItemClickListener() {
