@@ -60,6 +60,8 @@ public class NewListAdapter extends RecyclerView.Adapter<NewListAdapter.DataView
         String newTime=mList.get(position).getNewTime();
         if(newTime.length()>11){
             holder.newTime.setText(newTime.substring(5,10));
+        } else {
+            holder.newTime.setText("");
         }
         //图片
         Glide.with(mContext)

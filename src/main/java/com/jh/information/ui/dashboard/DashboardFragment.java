@@ -89,6 +89,8 @@ public class DashboardFragment extends Fragment {
         // Added once per view creation; RecyclerView stacks decorations, so adding it again would
         // draw extra dividers.
         listview.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), 20,1));
+        // The list is a field and outlives the view, so a recreated view starts it again.
+        newListData.clear();
         loadingdate();
 
         return root;
