@@ -76,11 +76,9 @@ public class NewsFragment extends Fragment {
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            Integer i = msg.what;
-            int j = msg.arg1;
-            String s = (String) msg.obj;
-            if (i != 100) {
-                if (i == 101 && getActivity() != null) {
+            Integer what = msg.what;
+            if (what != 100) {
+                if (what == 101 && getActivity() != null) {
                     initPlayer();
                 }
             }

@@ -42,8 +42,6 @@ public class NotificationsFragment extends Fragment {
         @Override
         public void handleMessage(Message msg){
             Integer what = msg.what;
-            Integer arg = msg.arg1;
-            String data = (String) msg.obj;
             if(what==100){
                 if(StaticVariable.userIdentifying!=null){
                     read_count.setText(StaticVariable.userIdentifying.getReadCount()+"");
