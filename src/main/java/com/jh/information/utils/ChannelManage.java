@@ -11,11 +11,11 @@ public class ChannelManage {
     /* 默认的用户选择频道列表 */
     public static List<ChannelItem> defaultUserChannels=new ArrayList<>();
 
-    public static List<com.jh.information.utils.ChannelItem> getManage() {
+    public static List<ChannelItem> getManage() {
         return defaultUserChannels;
     }
 
-    public static void setManage(List<com.jh.information.utils.ChannelItem> defaultUserChannels) {
+    public static void setManage(List<ChannelItem> defaultUserChannels) {
           ChannelManage.defaultUserChannels = defaultUserChannels;
     }
 }

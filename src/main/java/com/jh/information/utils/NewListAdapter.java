@@ -111,11 +111,11 @@ public class NewListAdapter extends RecyclerView.Adapter<NewListAdapter.DataView
         TextView alId;
         public DataViewHolder(View view) {
             super(view);
-            readCount = (TextView) view.findViewById(R.id.new_readcount);
-            articleTitle = (TextView) view.findViewById(R.id.new_title);
-            newTime = (TextView) view.findViewById(R.id.new_time);
-            articleImage = (ImageView) view.findViewById(R.id.new_image);
-            alId = (TextView) view.findViewById(R.id.al_id);
+            readCount = view.findViewById(R.id.new_readcount);
+            articleTitle = view.findViewById(R.id.new_title);
+            newTime = view.findViewById(R.id.new_time);
+            articleImage = view.findViewById(R.id.new_image);
+            alId = view.findViewById(R.id.al_id);
 
         }
     }

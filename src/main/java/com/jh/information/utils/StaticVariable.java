@@ -30,7 +30,7 @@ public class StaticVariable {
             } else {
                 UUID uuidNew = UUID.randomUUID();
                 String onlyIDNew = uuidNew.toString();
-                PreferenceHelper.write(context,"onlyId",onlyIDNew.toString());
+                PreferenceHelper.write(context,"onlyId",onlyIDNew);
                 return onlyIDNew;
             }
         }else{

@@ -62,7 +62,7 @@ public class DashboardFragment extends Fragment {
 
         binding = FragmentDashboardBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
-        mRefreshLayout = (RefreshLayout) root.findViewById(R.id.smartLayout);
+        mRefreshLayout = root.findViewById(R.id.smartLayout);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -117,7 +117,7 @@ public class DashboardFragment extends Fragment {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                AjaxResult ajaxResult =   JSON.parseObject(response.body().toString(), AjaxResult.class);
+                AjaxResult ajaxResult =   JSON.parseObject(response.body(), AjaxResult.class);
                 // Only a body code of 200 updates the list; other codes and onError leave the
                 // current rows as they are.
                 if (ajaxResult.getCode() == 200){
@@ -203,11 +203,7 @@ public class DashboardFragment extends Fragment {
             Display d = getActivity().getWindowManager().getDefaultDisplay(); // 获取屏幕宽度用
 
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
-            float width_flo = (float) d.getWidth();
-
-            // A factor of 1 keeps the full width, e.g. a 1080 px display gives a 1080 px dialog.
-            float my_width_flo = width_flo * 1;
-            p.width = (int) my_width_flo;
+            p.width = d.getWidth();
 
             // 0.1 darkens the content behind the dialog by 10 percent.
             p.dimAmount = 0.1f;  //设置黑暗度

@@ -123,9 +123,9 @@ public class NewsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news, null);
-        banner = (Banner) view.findViewById(R.id.banner_id);
+        banner = view.findViewById(R.id.banner_id);
 
-        mRefreshLayout = (RefreshLayout) view.findViewById(R.id.smartLayout);
+        mRefreshLayout = view.findViewById(R.id.smartLayout);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -224,7 +224,7 @@ public class NewsFragment extends Fragment {
             public void onSuccess(Response<String> response) {
                 // The body is read as a raw map, so "code" must be present and an Integer for the
                 // cast and the comparison.
-                Map map =  JSON.parseObject(response.body().toString(), Map.class);
+                Map map =  JSON.parseObject(response.body(), Map.class);
                 Integer code = (Integer) map.get("code");
                 if (code == 200){
                     Object rotationImageList = map.get("rotationImageList");

@@ -122,9 +122,9 @@ public class NotificationsFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        AjaxResult table = JSON.parseObject(response.body().toString(), AjaxResult.class);
+                        AjaxResult table = JSON.parseObject(response.body(), AjaxResult.class);
                         if(table.getCode()==200){
-                            UserIdentifying rows = JSON.parseObject(table.getData().toString(), UserIdentifying.class);
+                            UserIdentifying rows = JSON.parseObject(table.getData(), UserIdentifying.class);
                             if(rows!=null){
                                 StaticVariable.userIdentifying=rows;
                                 Message msg = mHandler.obtainMessage();
