@@ -60,8 +60,8 @@ public class PreferenceHelper {
     public static Long readLong(Context ctx, String key) {
         SharedPreferences prefs = ctx.getSharedPreferences(
                 WebUrl.PREFERENCE, Activity.MODE_PRIVATE);
-        Long intValue = prefs.getLong(key, 0);
-        return intValue;
+        Long longValue = prefs.getLong(key, 0);
+        return longValue;
     }
 
     public static Long readLong(Context ctx, String key, long defValue) {

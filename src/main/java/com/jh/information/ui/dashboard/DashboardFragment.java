@@ -72,7 +72,7 @@ public class DashboardFragment extends Fragment {
                 if (newListAdapter != null) {
                     newListAdapter.notifyDataSetChanged();
                 }
-                loadingdate();
+                loadData();
                 // The spinner closes after 500 ms whether or not the request has answered yet.
                 refreshlayout.finishRefresh(500);
             }
@@ -91,7 +91,7 @@ public class DashboardFragment extends Fragment {
         listview.addItemDecoration(new SimpleDividerItemDecoration(getActivity(), 20,1));
         // The list is a field and outlives the view, so a recreated view starts it again.
         newListData.clear();
-        loadingdate();
+        loadData();
 
         return root;
     }
@@ -109,7 +109,7 @@ public class DashboardFragment extends Fragment {
      * Tagged with this fragment so OkGo can cancel by tag. With NO_CACHE the "articleList" key is
      * neither read nor written.
      */
-    public void loadingdate(){
+    public void loadData(){
         GetRequest<String> request = OkGo.<String>get(InterfaceUtil.recommend)
                 .tag(this)
                 .cacheKey("articleList")
@@ -121,10 +121,10 @@ public class DashboardFragment extends Fragment {
                 // Only a body code of 200 updates the list; other codes and onError leave the
                 // current rows as they are.
                 if (ajaxResult.getCode() == 200){
-                    List<ArticleList> dateList = JSON.parseArray(ajaxResult.getData(), ArticleList.class);
+                    List<ArticleList> articleLists = JSON.parseArray(ajaxResult.getData(), ArticleList.class);
                     // A null or empty data array keeps the existing list and adapter untouched.
-                    if (dateList!=null && dateList.size()>0){
-                        setData(dateList);
+                    if (articleLists!=null && articleLists.size()>0){
+                        setData(articleLists);
                     }
                 }
             }
@@ -139,16 +139,16 @@ public class DashboardFragment extends Fragment {
      * Appends to newListData, then swaps in a new layout manager and adapter on every call. Rows
      * here always carry isShow 0.
      */
-    public void setData(List<ArticleList> dateList){
-        for(int i = 0;i<dateList.size();i++){
+    public void setData(List<ArticleList> articleLists){
+        for(int i = 0;i<articleLists.size();i++){
             NewListData newListData_data = new NewListData();
-            newListData_data.setAlId(""+dateList.get(i).getAlId());
+            newListData_data.setAlId(""+articleLists.get(i).getAlId());
             // The relative image path is joined with "/", e.g. "a.jpg" becomes InterfaceUtil.main
             // + "/a.jpg".
-            newListData_data.setArticleImage(InterfaceUtil.main+"/"+dateList.get(i).getArticleImage());
-            newListData_data.setArticleTitle(dateList.get(i).getArticleTitle());
-            newListData_data.setNewTime(dateList.get(i).getPublishTime());
-            newListData_data.setReadCount(""+dateList.get(i).getReadCount());
+            newListData_data.setArticleImage(InterfaceUtil.main+"/"+articleLists.get(i).getArticleImage());
+            newListData_data.setArticleTitle(articleLists.get(i).getArticleTitle());
+            newListData_data.setNewTime(articleLists.get(i).getPublishTime());
+            newListData_data.setReadCount(""+articleLists.get(i).getReadCount());
             newListData_data.setIsShow(0);
             newListData.add(newListData_data);
         }

@@ -136,7 +136,7 @@ public class NewsFragment extends Fragment {
                     newListAdapter.notifyDataSetChanged();
                 }
                 pageNum = 0;
-                loadingdate();
+                loadData();
                 refreshlayout.finishRefresh(500);
             }
         });
@@ -146,7 +146,7 @@ public class NewsFragment extends Fragment {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The next page is appended to newListData by setData, so earlier rows stay.
                 pageNum = pageNum + 1;
-                loadingdate();
+                loadData();
                 refreshlayout.finishLoadMore(500);
             }
         });
@@ -164,7 +164,7 @@ public class NewsFragment extends Fragment {
         // view from showing old rows plus a duplicate first page.
         newListData.clear();
         pageNum = 0;
-        loadingdate();
+        loadData();
         return view;
     }
 
@@ -181,8 +181,8 @@ public class NewsFragment extends Fragment {
         // InterfaceUtil.main + "/" prepended.
         if (rotationImages != null && rotationImages.size() > 0) {
             for (int i = 0; i < rotationImages.size(); i++) {
-                RotationImage typeVideo = rotationImages.get(i);
-                String url = typeVideo.getRotationImage();
+                RotationImage rotationImage = rotationImages.get(i);
+                String url = rotationImage.getRotationImage();
                 images.add(InterfaceUtil.main+"/"+url);
             }
             banner.setImageLoader(new ImageLoader(){
@@ -211,7 +211,7 @@ public class NewsFragment extends Fragment {
 
 
 
-    public void loadingdate(){
+    public void loadData(){
         GetRequest<String> request = OkGo.<String>get(InterfaceUtil.articleList)
                 .tag(this)
                 .params("pageSize", pageSize)

@@ -122,11 +122,11 @@ public class NotificationsFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        AjaxResult table = JSON.parseObject(response.body(), AjaxResult.class);
-                        if(table.getCode()==200){
-                            UserIdentifying rows = JSON.parseObject(table.getData(), UserIdentifying.class);
-                            if(rows!=null){
-                                StaticVariable.userIdentifying=rows;
+                        AjaxResult ajaxResult = JSON.parseObject(response.body(), AjaxResult.class);
+                        if(ajaxResult.getCode()==200){
+                            UserIdentifying userIdentifying = JSON.parseObject(ajaxResult.getData(), UserIdentifying.class);
+                            if(userIdentifying!=null){
+                                StaticVariable.userIdentifying=userIdentifying;
                                 Message msg = mHandler.obtainMessage();
                                 msg.what = 100;
                                 msg.arg1 = 0;
