@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job of ../shared/JOBS.md, each through MainActivity as the app joins things. */
+/** One test per job of the app, each through MainActivity as the app joins things. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
 
