@@ -191,8 +191,7 @@ public class DashboardFragment extends Fragment {
         try {
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
             View faceView=layoutInflater.inflate(R.layout.unlock_view, null);
-            AlertDialog.Builder builder;
-            builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.MyAlertDialog));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.MyAlertDialog));
             builder.setView(faceView);
             dialogs = builder.create();
             dialogs.show();
